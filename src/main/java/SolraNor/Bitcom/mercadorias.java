@@ -496,9 +496,12 @@ mostCurrent._lblmercadoriaeditada.setText(_edititem._description);
 mostCurrent._editobservacoes.setText(_edititem._observations);
  };
 _tempuselist1 = new anywheresoftware.b4a.objects.collections.List();
-// When _filter equals main's dish filter the dish hints are loaded; every other filter gets the
+// Until activity_create's fetch has written both word lists no hints are offered. Then, when
+// _filter equals main's dish filter the dish hints are loaded; every other filter gets the
 // beverage hints.
-if ((_filter).equals(mostCurrent._main._filtrapratos)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListDishes.txt")==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListBeverages.txt")==anywheresoftware.b4a.keywords.Common.False) { 
+_tempuselist1.Initialize();
+ }else if ((_filter).equals(mostCurrent._main._filtrapratos)) { 
 _tempuselist1 = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListDishes.txt");
  }else {
 _tempuselist1 = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListBeverages.txt");

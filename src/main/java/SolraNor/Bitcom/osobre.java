@@ -1,0 +1,4 @@
+package SolraNor.Bitcom;
+
+public class osobre {
+}
