@@ -135,7 +135,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("A Quantidade tem que ser 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("A Quantidade tem que ser um valor maior a zero",anywheresoftware.b4a.keywords.Common.True);
  }else {
 _quantidade = Double.parseDouble(mostCurrent._txtquantidade.getText());
-mostCurrent._mesaaberta._s.ExecNonQuery2("UPDATE ITENS_MESA SET QUANTIDADE = ?, OBSERVACAO = ?, VALOR_TOTAL = ? WHERE CODIGO_PRODUTO = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._txtquantidade.getText(),mostCurrent._txtobservacao.getText(),BA.NumberToString(mostCurrent._mercadorias._edititem._price*_quantidade),BA.NumberToString(mostCurrent._mercadorias._edititem._id)}));
+mostCurrent._mesaaberta._s.ExecNonQuery2("UPDATE ITENS_MESA SET QUANTIDADE = ?, OBSERVACAO = ?, VALOR_TOTAL = ? WHERE CODIGO_PRODUTO = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._txtquantidade.getText(),mostCurrent._txtobservacao.getText(),BA.NumberToString((float) (mostCurrent._mercadorias._edititem._price*_quantidade)),BA.NumberToString(mostCurrent._mercadorias._edititem._id)}));
 mostCurrent._activity.Finish();
  };
 return "";

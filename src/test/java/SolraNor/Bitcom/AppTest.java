@@ -48,41 +48,59 @@ public abstract class AppTest {
 		waiting.setAccessible(true);
 		((java.util.Map<?, ?>) waiting.get(null)).clear();
 		server = new RestaurantServer(8080);
-		watchForUnansweredDialogs();
+		startUser();
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
-		unanswered.interrupt();
-		if (unansweredDialog != null)
-			throw new AssertionError("a dialog nobody expected: " + unansweredDialog);
+		user.interrupt();
+		if (unexpectedDialog != null)
+			throw new AssertionError("a dialog nobody expected: " + unexpectedDialog);
 	}
 
-	private Thread unanswered;
-	private volatile String unansweredDialog;
+	private final java.util.concurrent.ConcurrentLinkedQueue<Integer> answers = new java.util.concurrent.ConcurrentLinkedQueue<Integer>();
+	private Thread user;
+	private volatile String unexpectedDialog;
 
-	/** A modal dialog that no answer() expects would stop the test for ever: close it, and fail. */
-	private void watchForUnansweredDialogs() {
-		unanswered = new Thread(() -> {
-			AlertDialog seen = null;
-			int polls = 0;
-			while (!Thread.currentThread().isInterrupted()) {
+	/** Presses, on each of the next dialogs shown, its button (DialogInterface.BUTTON_*). */
+	protected void answer(Integer... buttons) {
+		answers.addAll(java.util.Arrays.asList(buttons));
+	}
+
+	/**
+	 * The user at the screen, answering each new dialog with the next answer given. A dialog that
+	 * nobody expects would stop the test for ever: it is closed, and the test fails.
+	 */
+	private void startUser() {
+		user = new Thread(() -> {
+			AlertDialog handled = null;
+			int waited = 0;
+			while (true) {
 				final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-				polls = d != null && d == seen && d.isShowing() ? polls + 1 : 0;
-				seen = d;
-				if (polls == 30) {
-					unansweredDialog = String.valueOf(shadowOf(d).getMessage());
-					BA.handler.post(d::dismiss);
+				if (d != null && d != handled && d.isShowing()) {
+					final Integer button = answers.poll();
+					if (button != null || ++waited > 1500) {
+						handled = d;
+						waited = 0;
+						if (button == null)
+							unexpectedDialog = String.valueOf(shadowOf(d).getMessage());
+						BA.handler.post(() -> {
+							if (button == null)
+								d.dismiss();
+							else
+								d.getButton(button).performClick();
+						});
+					}
 				}
 				try {
-					Thread.sleep(100);
+					Thread.sleep(2);
 				} catch (InterruptedException e) {
 					return;
 				}
 			}
 		});
-		unanswered.start();
+		user.start();
 	}
 
 	static void set(Class<?> c, String field, Object value) throws Exception {
@@ -105,6 +123,37 @@ public abstract class AppTest {
 		try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:8080" + request).openStream()) {
 			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 		}
+	}
+
+	/** Adds, through mercadorias, the product at that position of the dishes' (or drinks') list. */
+	protected void addItem(mesaaberta t, boolean dish, int position, String quantity) {
+		click(dish ? t._btnaddpratos : t._btnaddbebidas);
+		mercadorias m = (mercadorias) top();
+		itemClick(m._lvmercadorias, position);
+		m._txtquantidadevalor.setText(quantity);
+		click(m._btnconfirma);
+	}
+
+	/** A row of ITENS_MESA as mercadorias inserts it while a table is being opened. */
+	protected static void saveItem(String code, String quantity, String price, String name, String type, String observation) {
+		mesaaberta._s.ExecNonQuery2("INSERT INTO ITENS_MESA VALUES (?, ?, ?, ?, ?, '', ?, ?, '')", anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {code, quantity, price,
+				BA.NumberToString(Double.parseDouble(price) * Double.parseDouble(quantity)), observation, name, type}));
+	}
+
+	/** ITENS_MESA's rows, their columns joined by ",". */
+	protected static String itensMesa() {
+		android.database.Cursor c = mesaaberta._s.ExecQuery("SELECT * FROM ITENS_MESA");
+		StringBuilder rows = new StringBuilder();
+		while (c.moveToNext())
+			for (int i = 0; i < c.getColumnCount(); i++)
+				rows.append(c.getString(i)).append(i < c.getColumnCount() - 1 ? "," : ";");
+		return rows.toString();
+	}
+
+	/** Picks an item of the popup menu last shown. */
+	protected void popup(int id) {
+		org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
+		settle();
 	}
 
 	protected <T extends Activity> T launch(Class<T> activity) {
@@ -150,10 +199,9 @@ public abstract class AppTest {
 	/** Lets the app run until no request is under way and nothing is left to do now. */
 	protected void settle() {
 		for (int i = 0; i < 2000; i++) {
-			boolean busy = requestsUnderWay();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
 			boolean moved = !stack.isEmpty() && follow();
-			if (!busy && !moved && shadowOf(Looper.getMainLooper()).isIdle())
+			if (!moved && !requestsUnderWay() && shadowOf(Looper.getMainLooper()).isIdle())
 				return;
 			try {
 				Thread.sleep(2);
@@ -162,25 +210,6 @@ public abstract class AppTest {
 			}
 		}
 		throw new AssertionError("the app did not settle");
-	}
-
-	/** Presses the button (DialogInterface.BUTTON_*) of the next dialog shown, as a user would. */
-	protected void answer(final int button) {
-		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		new Thread(() -> {
-			for (int i = 0; i < 5000; i++) {
-				final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-				if (d != null && d != before && d.isShowing()) {
-					BA.handler.post(() -> d.getButton(button).performClick());
-					return;
-				}
-				try {
-					Thread.sleep(2);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		}).start();
 	}
 
 	protected void click(ViewWrapper view) {

@@ -66,4 +66,95 @@ public class mercadoriasTest extends AppTest {
 		click(m._btnmais);
 		assertEquals("1", m._txtquantidadevalor.getText());
 	}
+
+	@Test
+	public void aProductWithFlavoursOpensThemAnyOtherClearsEarlierFlavours() {
+		mercadorias m = dishes(table(0));
+		testesabores._saboresselecionados = "Calabresa";
+		itemClick(m._lvmercadorias, 1);
+		assertEquals(2, mercadorias._choosenmercadoria);
+		assertEquals("", testesabores._saboresselecionados);
+		assertEquals(m, top());
+		itemClick(m._lvmercadorias, 0);
+		assertEquals(1, mercadorias._choosenmercadoria);
+		assertTrue(top() instanceof testesabores);
+	}
+
+	@Test
+	public void confirmRefusesBadQuantitiesAndNoProductAndMarksTakeaway() throws Exception {
+		http("/TABLE/OPEN?TableID=1&Waiter=Ana");
+		mercadorias m = dishes(table(0));
+		for (String[] refused : new String[][] {{"abc", "A Quantidade tem que ser um valor numérico válido"}, {"0", "A Quantidade tem que ser um valor maior a zero"},
+				{"1", "Por favor, escolha um produto, ou então utilize o botão Voltar do seu dispositivo"}}) {
+			m._txtquantidadevalor.setText(refused[0]);
+			click(m._btnconfirma);
+			assertEquals(refused[1], ShadowToast.getTextOfLatestToast());
+			assertEquals(m, top());
+		}
+		itemClick(m._lvmercadorias, 2);
+		((android.widget.CheckBox) m._chkparalevar.getObject()).setChecked(true);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		click(m._btnconfirma);
+		assertEquals("Item para Levar", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertTrue(http("/ORDER/GET_ITEMS?OrderID=1").contains("\"paralevar\":\"S\""));
+	}
+
+	@Test
+	public void confirmAtAnOpenOrderSendsTheItemAndTheTableShowsTheOrderAgain() throws Exception {
+		http("/TABLE/OPEN?TableID=1&Waiter=Ana");
+		mesaaberta t = table(0);
+		click(t._btnaddpratos);
+		mercadorias m = (mercadorias) top();
+		itemClick(m._lvmercadorias, 2);
+		m._txtquantidadevalor.setText("2");
+		m._editobservacoes.setText("Sem cebola");
+		click(m._btnconfirma);
+		assertEquals(t, top());
+		assertEquals("[2 / Feijoada]", rows(t._lvlistapratos).toString());
+		assertEquals("Total: R$ 79,80", t._lblvalortotal.getText());
+		assertTrue(http("/ORDER/GET_ITEMS?OrderID=1").contains("\"observacao\":\"Sem cebola\""));
+	}
+
+	@Test
+	public void confirmWhileATableIsBeingOpenedStoresTheItemLocally() {
+		mesaaberta t = table(0);
+		addItem(t, false, 1, "3");
+		assertEquals(t, top());
+		assertEquals("5,3,9,27,,,Suco natural,B,;", itensMesa());
+		assertEquals("[3 / Suco natural]", rows(t._lvlistabebidas).toString());
+		assertEquals("Total: R$ 27,00", t._lblvalortotal.getText());
+	}
+
+	@Test
+	public void editingAnItemOfAnOpenOrderUpdatesItOnTheServer() throws Exception {
+		http("/TABLE/OPEN?TableID=1&Waiter=Ana");
+		http("/ORDER/ADD_ITEM?OrderID=1&ProductID=3&Quantity=2&Observations=Sem%20cebola&Sabores=&ParaLevar=&UnitValue=39.9&TotalValue=79.8");
+		mesaaberta t = table(0);
+		click(dishes(t)._btnvoltarmercadorias);
+		mercadorias._edititem = (productitem) ((android.widget.ListView) t._lvlistapratos.getObject()).getAdapter().getItem(0);
+		Common.StartActivity(t.activityBA, mercadorias.class);
+		settle();
+		mercadorias m = (mercadorias) top();
+		assertEquals("Feijoada", m._lblmercadoriaeditada.getText());
+		assertEquals("2", m._txtquantidadevalor.getText());
+		assertFalse(m._editobservacoes.getVisible());
+		click(m._btnmais);
+		click(m._btnconfirma);
+		assertEquals("[3 / Feijoada]", rows(t._lvlistapratos).toString());
+		assertTrue(http("/ORDER/GET_ITEMS?OrderID=1").contains("\"qtd\":3,\"observacao\":\"Sem cebola\""));
+	}
+
+	@Test
+	public void aFailedRequestShowsTheNoConnectionLabelsAndAGoodOneHidesThem() throws Exception {
+		mesaaberta t = table(0);
+		server.stop();
+		mercadorias m = dishes(t);
+		assertTrue(m._lblsemconexao.getVisible());
+		assertTrue(m._lblsemconexaotexto.getVisible());
+		server = new restaurant.RestaurantServer(8080);
+		mercadorias._mostrasabores(null);
+		settle();
+		assertFalse(m._lblsemconexao.getVisible());
+		assertFalse(m._lblsemconexaotexto.getVisible());
+	}
 }

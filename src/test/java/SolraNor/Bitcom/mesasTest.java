@@ -1,6 +1,7 @@
 package SolraNor.Bitcom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -17,5 +18,23 @@ public class mesasTest extends AppTest {
 		itemClick(t._lvmesas, 2);
 		mesaaberta a = (mesaaberta) top();
 		assertEquals("3", a._numerodamesa.getText());
+	}
+
+	@Test
+	public void aConfirmedTableIsOpenedOnTheServerWithItsItemsAndComesBackOpen() throws Exception {
+		mesaaberta t = table(0);
+		addItem(t, true, 2, "2");
+		answer(android.content.DialogInterface.BUTTON_POSITIVE);
+		click(t._btnconfirmaprodutos);
+		mesas m = (mesas) top();
+		assertEquals("Mesa 1 - Aberta", rows(m._lvmesas).get(0));
+		assertEquals("", itensMesa());
+		assertEquals(false, mesaaberta._gravaritenssqlite);
+		assertTrue(http("/TABLE/GET").startsWith("[{\"mesa\":1,\"pedido\":1}"));
+		itemClick(m._lvmesas, 0);
+		t = (mesaaberta) top();
+		assertEquals("[2 / Feijoada]", rows(t._lvlistapratos).toString());
+		assertEquals("Total: R$ 79,80", t._lblvalortotal.getText());
+		assertEquals(false, t._btnconfirmaprodutos.getVisible());
 	}
 }
