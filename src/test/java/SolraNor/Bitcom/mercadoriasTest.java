@@ -82,15 +82,23 @@ public class mercadoriasTest extends AppTest {
 
 	@Test
 	public void confirmRefusesBadQuantitiesAndNoProductAndMarksTakeaway() throws Exception {
-		http("/TABLE/OPEN?TableID=1&Waiter=Ana");
-		mercadorias m = dishes(table(0));
-		for (String[] refused : new String[][] {{"abc", "A Quantidade tem que ser um valor numérico válido"}, {"0", "A Quantidade tem que ser um valor maior a zero"},
-				{"1", "Por favor, escolha um produto, ou então utilize o botão Voltar do seu dispositivo"}}) {
-			m._txtquantidadevalor.setText(refused[0]);
-			click(m._btnconfirma);
-			assertEquals(refused[1], ShadowToast.getTextOfLatestToast());
-			assertEquals(m, top());
+		http("/TABLE/OPEN?TableID=2&Waiter=Ana");
+		mesaaberta t = table(0);
+		for (int table = 1; table <= 2; table++) {
+			mercadorias m = dishes(t);
+			for (String[] refused : new String[][] {{"abc", "A Quantidade tem que ser um valor numérico válido"}, {"0", "A Quantidade tem que ser um valor maior a zero"},
+					{"1", "Por favor, escolha um produto, ou então utilize o botão Voltar do seu dispositivo"}}) {
+				m._txtquantidadevalor.setText(refused[0]);
+				click(m._btnconfirma);
+				assertEquals(refused[1], ShadowToast.getTextOfLatestToast());
+				assertEquals(m, top());
+			}
+			click(m._btnvoltarmercadorias);
+			click(t._btnvoltarmesaaberta);
+			itemClick(((mesas) top())._lvmesas, 1);
+			t = (mesaaberta) top();
 		}
+		mercadorias m = dishes(t);
 		itemClick(m._lvmercadorias, 2);
 		((android.widget.CheckBox) m._chkparalevar.getObject()).setChecked(true);
 		answer(DialogInterface.BUTTON_POSITIVE);
