@@ -70,6 +70,7 @@ public class main extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
 	}
 	public void addMenuItem(B4AMenuItem item) {
+		// This screen has no options menu.
 	}
     public static Class<?> getObject() {
 		return main.class;

@@ -68,6 +68,7 @@ public class testesabores extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
 	}
 	public void addMenuItem(B4AMenuItem item) {
+		// This screen has no options menu.
 	}
     public static Class<?> getObject() {
 		return testesabores.class;
