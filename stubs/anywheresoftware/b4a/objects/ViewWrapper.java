@@ -27,9 +27,6 @@ public class ViewWrapper {
 	public void setVisible(boolean visible) {
 		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
-	public boolean getVisible() {
-		return view.getVisibility() == View.VISIBLE;
-	}
 	public Object getTag() {
 		return view.getTag();
 	}

@@ -222,6 +222,10 @@ public abstract class AppTest {
 		settle();
 	}
 
+	protected static boolean shown(ViewWrapper view) {
+		return ((View) view.getObject()).getVisibility() == View.VISIBLE;
+	}
+
 	/** The rows as they show, each row's lines joined by " / ". */
 	protected static ArrayList<String> rows(ListViewWrapper list) {
 		android.widget.ListView view = (android.widget.ListView) list.getObject();

@@ -145,7 +145,7 @@ public class mercadoriasTest extends AppTest {
 		mercadorias m = (mercadorias) top();
 		assertEquals("Feijoada", m._lblmercadoriaeditada.getText());
 		assertEquals("2", m._txtquantidadevalor.getText());
-		assertFalse(m._editobservacoes.getVisible());
+		assertFalse(shown(m._editobservacoes));
 		click(m._btnmais);
 		click(m._btnconfirma);
 		assertEquals("[3 / Feijoada]", rows(t._lvlistapratos).toString());
@@ -157,12 +157,12 @@ public class mercadoriasTest extends AppTest {
 		mesaaberta t = table(0);
 		server.stop();
 		mercadorias m = dishes(t);
-		assertTrue(m._lblsemconexao.getVisible());
-		assertTrue(m._lblsemconexaotexto.getVisible());
+		assertTrue(shown(m._lblsemconexao));
+		assertTrue(shown(m._lblsemconexaotexto));
 		server = new restaurant.RestaurantServer(8080);
 		mercadorias._mostrasabores(null);
 		settle();
-		assertFalse(m._lblsemconexao.getVisible());
-		assertFalse(m._lblsemconexaotexto.getVisible());
+		assertFalse(shown(m._lblsemconexao));
+		assertFalse(shown(m._lblsemconexaotexto));
 	}
 }

@@ -27,7 +27,7 @@ public class mesaabertaTest extends AppTest {
 		assertEquals("[20 / Pizza grande]", rows(t._lvlistapratos).toString());
 		assertEquals("[3 / Refrigerante lata]", rows(t._lvlistabebidas).toString());
 		assertEquals("Total: R$ 1.117,50", t._lblvalortotal.getText());
-		assertFalse(t._btnconfirmaprodutos.getVisible());
+		assertFalse(shown(t._btnconfirmaprodutos));
 		itemClick(t._lvlistabebidas, 0);
 		assertEquals(1, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());
 		popup(3);
@@ -38,7 +38,7 @@ public class mesaabertaTest extends AppTest {
 	@Test
 	public void savedItemsOfAFreeTableAreLoadedOnYesAndDeletedOnNo() {
 		mesaaberta t = table(0);
-		assertTrue(t._btnconfirmaprodutos.getVisible());
+		assertTrue(shown(t._btnconfirmaprodutos));
 		assertEquals(0, t._lvlistapratos.getSize());
 		saveItem("3", "2", "39.9", "Feijoada", "P", "");
 		saveItem("5", "1", "9", "Suco natural", "B", "");
@@ -121,15 +121,15 @@ public class mesaabertaTest extends AppTest {
 	@Test
 	public void theTimerShowsWhetherTheServerAnswers() throws Exception {
 		mesaaberta t = table(0);
-		assertFalse(t._lblsemconexao.getVisible());
+		assertFalse(shown(t._lblsemconexao));
 		server.stop();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		settle();
-		assertTrue(t._lblsemconexao.getVisible());
-		assertTrue(t._lblsemconexaotexto.getVisible());
+		assertTrue(shown(t._lblsemconexao));
+		assertTrue(shown(t._lblsemconexaotexto));
 		server = new restaurant.RestaurantServer(8080);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		settle();
-		assertFalse(t._lblsemconexao.getVisible());
+		assertFalse(shown(t._lblsemconexao));
 	}
 }

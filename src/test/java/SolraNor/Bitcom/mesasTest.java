@@ -35,6 +35,6 @@ public class mesasTest extends AppTest {
 		t = (mesaaberta) top();
 		assertEquals("[2 / Feijoada]", rows(t._lvlistapratos).toString());
 		assertEquals("Total: R$ 79,80", t._lblvalortotal.getText());
-		assertEquals(false, t._btnconfirmaprodutos.getVisible());
+		assertEquals(false, shown(t._btnconfirmaprodutos));
 	}
 }

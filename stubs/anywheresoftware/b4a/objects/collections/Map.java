@@ -26,7 +26,4 @@ public class Map {
 	public Object GetKeyAt(int index) {
 		return new java.util.ArrayList<Object>(map.keySet()).get(index);
 	}
-	public int getSize() {
-		return map.size();
-	}
 }
