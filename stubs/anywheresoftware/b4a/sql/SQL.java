@@ -29,6 +29,12 @@ public class SQL {
 		public void setObject(Cursor cursor) {
 			this.cursor = cursor;
 		}
+		public boolean IsInitialized() {
+			return cursor != null;
+		}
+		public void Close() {
+			cursor.close();
+		}
 		public int getRowCount() {
 			return cursor.getCount();
 		}

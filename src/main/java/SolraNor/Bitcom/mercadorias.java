@@ -729,7 +729,7 @@ return "";
 }
 /**
  * Success hides the no-connection labels, and failure shows them. The job is released in both
- * cases unless an exception is thrown first.
+ * cases, and also when an exception is thrown first.
  */
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _mercadoriamap = null;
@@ -816,6 +816,7 @@ _job._release();
  } 
        catch (Exception e67) {
 			processBA.setLastException(e67);
+_job._release();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),"Erro Job Mercadorias",mostCurrent.activityBA);
  };
 return "";

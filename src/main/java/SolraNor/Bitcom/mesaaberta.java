@@ -253,7 +253,6 @@ _s.ExecNonQuery("DELETE FROM ITENS_MESA");
  };
 mostCurrent._activity.Finish();
  };
-mostCurrent._activity.Finish();
 // Returning False tells the key handling the key was not consumed. For Back it then calls finish;
 // other keys go to the default handling.
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -278,6 +277,9 @@ if (_abrindomesa==anywheresoftware.b4a.keywords.Common.True) {
 mostCurrent._lvlistapratos.Clear();
 mostCurrent._lvlistabebidas.Clear();
 mostCurrent._btnconfirmaprodutos.setVisible(anywheresoftware.b4a.keywords.Common.True);
+if (_c.IsInitialized()) { 
+_c.Close();
+ };
 _c.setObject(_s.ExecQuery("SELECT * FROM ITENS_MESA"));
 // Saved rows prompt for reuse only when _choosenmercadoria is not above zero. A positive choice
 // reloads them without asking. The Back key and the return button set it to -1 before leaving.
@@ -509,11 +511,12 @@ _getcurrentorderitens();
 mostCurrent._lblsemconexao.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lblsemconexaotexto.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
-// Release runs only when nothing above threw; on an exception the message box is shown instead.
+// Release runs here when nothing above threw; on an exception the catch releases the job too.
 _job._release();
  } 
        catch (Exception e60) {
 			processBA.setLastException(e60);
+_job._release();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),"Erro Job Mesa Aberta",mostCurrent.activityBA);
  };
 return "";
@@ -532,6 +535,9 @@ if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 // Deletion is by product code, so every local row with that code is removed, not only the clicked
 // one.
 _s.ExecNonQuery2("DELETE FROM ITENS_MESA WHERE CODIGO_PRODUTO = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(mesaaberta.mostCurrent._choosenitem._id)}));
+if (_c.IsInitialized()) { 
+_c.Close();
+ };
 _c.setObject(_s.ExecQuery("SELECT * FROM ITENS_MESA"));
 // With no rows left, both lists are cleared and the total is shown as zero. Otherwise both lists
 // and the total are rebuilt from the remaining rows.
@@ -542,6 +548,7 @@ mesaaberta.mostCurrent._lblvalortotal.setText(BA.ObjectToString(mesaaberta.mostC
  }else if(_c.getRowCount()>0) { 
 mesaaberta.mostCurrent._lvlistabebidas.Clear();
 mesaaberta.mostCurrent._lvlistapratos.Clear();
+_c.Close();
 _c.setObject(_s.ExecQuery("SELECT * FROM ITENS_MESA"));
 _totalgeral = (float) (0);
 {

@@ -186,6 +186,9 @@ mostCurrent._lvmesas.AddSingleLine2("Mesa "+BA.ObjectToString(_mesamap.Get((Obje
  break; }
 case 1: {
 _orderid = (int) (BA.ObjectToNumber(_json.NextObject().Get((Object)("OrderID"))));
+if (mostCurrent._mesaaberta._c.IsInitialized()) { 
+mostCurrent._mesaaberta._c.Close();
+ };
 mostCurrent._mesaaberta._c.setObject(mostCurrent._mesaaberta._s.ExecQuery("SELECT * FROM ITENS_MESA"));
 for (_i = 0; _i <= mostCurrent._mesaaberta._c.getRowCount()-1; _i++) {
 mostCurrent._mesaaberta._c.setPosition(_i);
@@ -207,6 +210,7 @@ _job._release();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+_job._release();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),"Erro Job Mesas",mostCurrent.activityBA);
  };
 return "";

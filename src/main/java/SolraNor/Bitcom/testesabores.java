@@ -169,6 +169,7 @@ _job._release();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+_job._release();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),"Erro Job Sabores",mostCurrent.activityBA);
  };
 return "";

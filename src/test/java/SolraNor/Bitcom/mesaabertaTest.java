@@ -107,10 +107,14 @@ public class mesaabertaTest extends AppTest {
 	}
 
 	@Test
-	public void theBackKeyWhileOpeningAsksWhetherToDeleteTheItems() {
+	public void otherKeysLeaveTheTableOpenAndBackAsksWhetherToDeleteTheItems() {
 		mesaaberta t = table(0);
 		addItem(t, true, 2, "1");
 		answer(BUTTON_POSITIVE);
+		t.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		settle();
+		assertFalse(t.isFinishing());
+		assertEquals(t, top());
 		t.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		settle();
 		assertEquals("Deseja realmente excluir os itens lançados?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
