@@ -16,7 +16,7 @@ public class Common {
 	public static float Density = 1;
 
 	public static class Colors {
-		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Blue = 0xFF0000FF;
+		public static final int Black = android.graphics.Color.BLACK, White = android.graphics.Color.WHITE, Blue = android.graphics.Color.BLUE;
 	}
 	public static class Gravity {
 		public static final int CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL;
@@ -27,7 +27,8 @@ public class Common {
 	public static class KeyCodes extends anywheresoftware.b4a.keywords.constants.KeyCodes {
 	}
 	public static class DialogResponse {
-		public static final int POSITIVE = -1, CANCEL = -3, NEGATIVE = -2;
+		public static final int POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE, CANCEL = android.content.DialogInterface.BUTTON_NEUTRAL,
+				NEGATIVE = android.content.DialogInterface.BUTTON_NEGATIVE;
 	}
 	public static class File {
 		public static String getDirAssets() {
