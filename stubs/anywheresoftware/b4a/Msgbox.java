@@ -21,7 +21,8 @@ public class Msgbox {
 	}
 	/** Returns the DialogInterface.BUTTON_* pressed, BUTTON_NEUTRAL (B4A's CANCEL) when closed otherwise. */
 	public static int show(BA ba, CharSequence message, CharSequence title, String positive, String cancel, String negative) {
-		final int[] answer = {DialogInterface.BUTTON_NEUTRAL, 0};
+		final int[] answer = {DialogInterface.BUTTON_NEUTRAL};
+		final boolean[] closed = {false};
 		DialogInterface.OnClickListener click = (d, which) -> answer[0] = which;
 		android.content.Context context = ba.activity != null ? ba.activity : ba.sharedProcessBA.activityBA.get().activity;
 		AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle(title).setMessage(message);
@@ -32,7 +33,7 @@ public class Msgbox {
 		if (negative.length() > 0)
 			b.setNegativeButton(negative, click);
 		AlertDialog dialog = b.create();
-		dialog.setOnDismissListener(d -> answer[1] = 1);
+		dialog.setOnDismissListener(d -> closed[0] = true);
 		visible = dialog;
 		dialog.show();
 		try {
@@ -40,7 +41,7 @@ public class Msgbox {
 			Method recycle = Message.class.getDeclaredMethod("recycleUnchecked");
 			next.setAccessible(true);
 			recycle.setAccessible(true);
-			while (answer[1] == 0) {
+			while (!closed[0]) {
 				Message m = (Message) next.invoke(android.os.Looper.myQueue());
 				if (m == null)
 					break;
