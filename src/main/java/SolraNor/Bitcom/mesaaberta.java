@@ -108,7 +108,7 @@ public class mesaaberta extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (mesaaberta) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -691,10 +691,10 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
 		android.view.MenuItem mi = menu.add(bmi.title);
 		if (bmi.drawable != null)
 			mi.setIcon(bmi.drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
                 if (bmi.addToBar) {
-				    android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				    android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 }
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -815,10 +815,10 @@ protected void onActivityResult(int requestCode, int resultCode,
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     Object[] param;
-    // Only the first permission is reported, and grant result 0 means granted. An empty request
-    // reports "" and false.
+    // Only the first permission is reported, with whether it was granted. An empty request reports
+    // "" and false.
     if (permissions.length > 0)
-        param = new Object[] {permissions[0], grantResults[0] == 0};
+        param = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
     else
         param =  new Object[] {"", false};
     processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, param);   
@@ -860,7 +860,7 @@ public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 	    // On SDK 18 and later, Back is consumed at once and the keypress sub runs later from the
 	    // handler.
 	    if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
-	            android.os.Build.VERSION.SDK_INT >= 18) {
+	            android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			HandleKeyDelayed hk = new HandleKeyDelayed();
 			hk.kc = keyCode;
 	    	BA.handler.post(hk);
