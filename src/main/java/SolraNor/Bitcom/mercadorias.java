@@ -467,7 +467,7 @@ com.stevel05.LvOnScroll _lvscroll = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _bg = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _sbg = null;
 anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
-anywheresoftware.b4a.objects.collections.List _tempuselist1 = null;
+anywheresoftware.b4a.objects.collections.List _wordlist = null;
 try { if (_edititem== null) { 
 mostCurrent._lblmercadoriaeditada.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lblitemselect.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -495,18 +495,18 @@ mostCurrent._txtquantidadevalor.setText(anywheresoftware.b4a.keywords.Common.Num
 mostCurrent._lblmercadoriaeditada.setText(_edititem._description);
 mostCurrent._editobservacoes.setText(_edititem._observations);
  };
-_tempuselist1 = new anywheresoftware.b4a.objects.collections.List();
+_wordlist = new anywheresoftware.b4a.objects.collections.List();
 // Until activity_create's fetch has written both word lists no hints are offered. Then, when
 // _filter equals main's dish filter the dish hints are loaded; every other filter gets the
 // beverage hints.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListDishes.txt")==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListBeverages.txt")==anywheresoftware.b4a.keywords.Common.False) { 
-_tempuselist1.Initialize();
+_wordlist.Initialize();
  }else if ((_filter).equals(mostCurrent._main._filtrapratos)) { 
-_tempuselist1 = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListDishes.txt");
+_wordlist = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListDishes.txt");
  }else {
-_tempuselist1 = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListBeverages.txt");
+_wordlist = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"wordListBeverages.txt");
  };
-mostCurrent._editobservacoes.SetItems(processBA,_tempuselist1);
+mostCurrent._editobservacoes.SetItems(processBA,_wordlist);
  } 
        catch (Exception e133) {
 			processBA.setLastException(e133);
@@ -525,7 +525,7 @@ String _tipo = "";
 float _valor = 0f;
 float _valortotal = 0f;
 anywheresoftware.b4a.objects.collections.Map _mercadoriamap = null;
-String _tipo_item = "";
+String _itemparalevar = "";
 int _y = 0;
 int _index = 0;
 String _pegasabores = "";
@@ -541,11 +541,11 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("A Quantidade tem que ser 
  }else if((mostCurrent._txtquantidadevalor.getText()).equals(BA.NumberToString(0))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("A Quantidade tem que ser um valor maior a zero",anywheresoftware.b4a.keywords.Common.True);
  }else {
-_tipo_item = "";
+_itemparalevar = "";
 if (mostCurrent._chkparalevar.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
 // The for-takeaway flag is stored as "S"; otherwise it stays "".
 anywheresoftware.b4a.keywords.Common.Msgbox("Item para Levar","Selecionado",mostCurrent.activityBA);
-_tipo_item = "S";
+_itemparalevar = "S";
  };
 // The price is found by matching pro_codigo with _choosenmercadoria. With no match, _valor stays
 // 0.
@@ -575,7 +575,7 @@ _edititem._quantity = (float) (Double.parseDouble(mostCurrent._txtquantidadevalo
 _edititem._observations = mostCurrent._editobservacoes.getText();
 _edititem._price = _valor;
 _edititem._temsabores = mostCurrent._testesabores._saboresselecionados;
-_edititem._paralevar = _tipo_item;
+_edititem._paralevar = _itemparalevar;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,mostCurrent._mesaaberta.getObject(),"SaveProduct",(Object)(_edititem));
  }else {
@@ -589,7 +589,7 @@ _product._quantity = (float) (Double.parseDouble(mostCurrent._txtquantidadevalor
 _product._observations = mostCurrent._editobservacoes.getText();
 _product._price = _valor;
 _product._saborselecionados = mostCurrent._testesabores._saboresselecionados;
-_product._paralevar = _tipo_item;
+_product._paralevar = _itemparalevar;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,mostCurrent._mesaaberta.getObject(),"AddProduct",(Object)(_product));
 // Clears the selected flavours after they are handed over, so the next product does not inherit
@@ -607,10 +607,10 @@ if (true) return "";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("A Quantidade tem que ser um valor maior a zero",anywheresoftware.b4a.keywords.Common.True);
 if (true) return "";
  };
-_tipo_item = "";
+_itemparalevar = "";
 if (mostCurrent._chkparalevar.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Item para Levar","Selecionado",mostCurrent.activityBA);
-_tipo_item = "S";
+_itemparalevar = "S";
  };
 if (_choosenmercadoria==-1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Por favor, escolha um produto, ou então utilize o botão Voltar do seu dispositivo",anywheresoftware.b4a.keywords.Common.True);
@@ -631,7 +631,7 @@ _valortotal = (float) (_valor*(double)(Double.parseDouble(mostCurrent._txtquanti
 // The group code stays as the type if the check below fails.
 _tipo = BA.ObjectToString(_mercadoriamap.Get((Object)("gru_codigo")));
 _pegasabores = mostCurrent._testesabores._saboresselecionados;
-_paralevar = _tipo_item;
+_paralevar = _itemparalevar;
 // Group 28 gets "P"; every other group gets "B".
 if ((_mercadoriamap.Get((Object)("gru_codigo"))).equals((Object)(28))) { 
 _tipo = "P";
